@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's DoubleArgumentType.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class DoubleArgumentType {
+    public static ArgumentType<Double> doubleArg(double min, double max) {
+        return ArgumentType.ranged("Double", Double::parseDouble, min, max);
+    }
+
+    public static double getDouble(CommandContext<?> context, String name) {
+        return context.getArgument(name, Double.class);
+    }
+}
