@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-// A null player is the server console.
 public record CommandSourceStack(MinecraftServer getServer, ServerPlayer player) {
     public CommandSourceStack permissions() {
         return this;

@@ -2,6 +2,7 @@
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +14,20 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     public Command<S> command;
     public Predicate<S> requirement = s -> true;
+    private final String name;
+    private final ArgumentType<?> type;
 
-    // Whether this node takes the word, putting a parsed argument's value into the map.
-    public abstract boolean matches(String word, Map<String, Object> values) throws CommandSyntaxException;
+    // A null type makes a literal.
+    ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public boolean matches(String word, Map<String, Object> values) throws CommandSyntaxException {
+        if (type == null) return name.equals(word);
+        values.put(name, type.parse(word));
+        return true;
+    }
 
     public T then(ArgumentBuilder<S, ?> argument) {
         arguments.add(argument);

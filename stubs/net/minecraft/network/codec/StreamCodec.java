@@ -4,15 +4,7 @@ package net.minecraft.network.codec;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-public final class StreamCodec<B, V> {
-    private final Function<B, V> decoder;
-    private final BiConsumer<B, V> encoder;
-
-    StreamCodec(Function<B, V> decoder, BiConsumer<B, V> encoder) {
-        this.decoder = decoder;
-        this.encoder = encoder;
-    }
-
+public record StreamCodec<B, V>(Function<B, V> decoder, BiConsumer<B, V> encoder) {
     public static <B, V> StreamCodec<B, V> unit(V value) {
         return new StreamCodec<>(buf -> value, (buf, v) -> { });
     }

@@ -9,7 +9,6 @@ public class ServerLevel extends Level {
     }
 
     public void sendParticles(String particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        System.out.println("[" + dimension() + "] particles: " + particle + " x" + count + " at " + x + " " + y + " " + z
-                + " spread " + dx + " " + dy + " " + dz + " speed " + speed);
+        System.out.println("[" + dimension() + "] particles: " + particle + " x" + count + " at " + x + " " + y + " " + z);
     }
 }

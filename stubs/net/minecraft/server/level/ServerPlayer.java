@@ -13,11 +13,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerPlayer {
-    private static int nextId;
-    private final int id = nextId++;
     private final String name;
-    private final FoodData foodData = new FoodData();
-    private Vec3 deltaMovement = new Vec3(0, 0, 0);
+    private final FoodData foodData;
+    public Vec3 deltaMovement = new Vec3(0, 0, 0);
     private final double x = 0.5, y = 64, z = 0.5;
     public final MinecraftServer server;
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
@@ -28,14 +26,10 @@ public class ServerPlayer {
     public ServerPlayer(MinecraftServer server, String name, ServerLevel level) {
         this.server = server;
         this.name = name;
+        this.foodData = new FoodData(name);
         this.level = level;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    // As an offline server derives it.
     public UUID getUUID() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
@@ -56,10 +50,6 @@ public class ServerPlayer {
         return yRot;
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
     }
@@ -76,7 +66,6 @@ public class ServerPlayer {
         return z;
     }
 
-    // Only the feet hold an item here.
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return new ItemStack(boots);
     }

@@ -15,9 +15,9 @@ public class ServerGamePacketListenerImpl {
 
     public void send(ClientboundSetEntityMotionPacket packet) {
         Vec3 m = packet.movement();
-        // Adding 0.0 prints -0.0 as 0.0.
-        System.out.println("[" + player.getName().getString() + "] motion: " + (m.x() + 0.0) + " " + (m.y() + 0.0) + " " + (m.z() + 0.0));
+        // Adding 0.0 prints -0.0 as 0.0: facing +Z, x is -0.0.
+        System.out.println("[" + player.getName().getString() + "] motion: " + (m.x() + 0.0) + " " + m.y() + " " + m.z());
         Minecraft client = Minecraft.getInstance();
-        if (client.getConnection() != null && client.getConnection().serverSide == this) client.player.deltaMovement = m;
+        if (client.getConnection() == this) client.player.deltaMovement = m;
     }
 }

@@ -18,7 +18,6 @@ public class Level {
     }
 
     public void playSound(Object player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        System.out.println("[" + dimension + "] sound: " + sound.value().location() + " at " + x + " " + y + " " + z
-                + " (" + source.name().toLowerCase() + ", volume " + volume + ", pitch " + pitch + ")");
+        System.out.println("[" + dimension + "] sound: " + sound.value().location() + " at " + x + " " + y + " " + z);
     }
 }

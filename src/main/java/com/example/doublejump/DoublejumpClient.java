@@ -6,6 +6,7 @@ import com.example.doublejump.network.DoublejumpSyncPayload;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.Minecraft;
@@ -19,6 +20,7 @@ public class DoublejumpClient implements ClientModInitializer {
 
     // Last enabled state reported by the server
     public static volatile boolean serverEnabled = false;
+    private static boolean jumpWasDown;
 
     @Override
     public void onInitializeClient() {
@@ -28,6 +30,15 @@ public class DoublejumpClient implements ClientModInitializer {
 
         // Reset when disconnecting so stale state isn't carried into the next session
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> serverEnabled = false);
+
+        // A fresh press of jump in the air asks for a double jump; one on the ground is a normal jump.
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            boolean down = client.options.keyJump.isDown();
+            if (down && !jumpWasDown && serverEnabled && client.player != null && !client.player.onGround()) {
+                sendDoubleJump();
+            }
+            jumpWasDown = down;
+        });
     }
 
     /**

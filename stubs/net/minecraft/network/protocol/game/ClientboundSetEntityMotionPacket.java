@@ -4,8 +4,8 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
-public record ClientboundSetEntityMotionPacket(int id, Vec3 movement) {
+public record ClientboundSetEntityMotionPacket(Vec3 movement) {
     public ClientboundSetEntityMotionPacket(ServerPlayer player) {
-        this(player.getId(), player.getDeltaMovement());
+        this(player.deltaMovement);
     }
 }

@@ -8,9 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/**
- * Tells a client whether double jump is enabled on the server.
- */
+/** Tells a client whether double jump is enabled on the server. */
 public record DoublejumpSyncPayload(boolean enabled) implements CustomPacketPayload {
     public static final Type<DoublejumpSyncPayload> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath(DoublejumpMod.MOD_ID, "sync"));

@@ -5,12 +5,16 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
 
+@SuppressWarnings("unchecked")
 public final class PayloadTypeRegistry {
     private static final PayloadTypeRegistry SERVERBOUND = new PayloadTypeRegistry(), CLIENTBOUND = new PayloadTypeRegistry();
     private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super ByteBuf, ?>> codecs = new HashMap<>();
+    private final Map<CustomPacketPayload.Type<?>, BiConsumer<?, ServerPlayer>> receivers = new HashMap<>();
 
     public static PayloadTypeRegistry serverboundPlay() {
         return SERVERBOUND;
@@ -24,13 +28,16 @@ public final class PayloadTypeRegistry {
         codecs.put(type, codec);
     }
 
-    // Encodes the payload into a buffer and decodes what the other side would receive.
-    @SuppressWarnings("unchecked")
-    public <T extends CustomPacketPayload> T transfer(T payload) {
-        var codec = (StreamCodec<? super ByteBuf, T>) codecs.get(payload.type());
+    public <T extends CustomPacketPayload> void receiver(CustomPacketPayload.Type<T> type, BiConsumer<T, ServerPlayer> receiver) {
+        receivers.put(type, receiver);
+    }
+
+    public void send(CustomPacketPayload payload, ServerPlayer player) {
+        var codec = (StreamCodec<ByteBuf, CustomPacketPayload>) codecs.get(payload.type());
         if (codec == null) throw new IllegalArgumentException("Unregistered payload type " + payload.type().id());
         ByteBuf buf = Unpooled.buffer();
         codec.encode(buf, payload);
-        return codec.decode(buf);
+        var receiver = (BiConsumer<CustomPacketPayload, ServerPlayer>) receivers.get(payload.type());
+        if (player != null && receiver != null) receiver.accept(codec.decode(buf), player);
     }
 }

@@ -3,12 +3,12 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public final class ClientPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>();
 
     public interface Disconnect {
-        void onPlayDisconnect(ClientPacketListener handler, Minecraft client);
+        void onPlayDisconnect(ServerGamePacketListenerImpl handler, Minecraft client);
     }
 }
