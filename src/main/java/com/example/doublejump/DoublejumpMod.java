@@ -47,7 +47,8 @@ public class DoublejumpMod implements ModInitializer {
      */
     private static final Map<UUID, Long> cooldowns = new HashMap<>();
     /**
-     * Last countdown value shown to each player, so the same number is not resent every tick.
+     * Last countdown value shown to each player, so the same number is not resent every tick. A jump
+     * forgets it, so a new cooldown always shows its first number.
      */
     private static final Map<UUID, Long> lastBarSecond = new HashMap<>();
 
@@ -300,6 +301,7 @@ public class DoublejumpMod implements ModInitializer {
         // With 10 s this stores now + 10000. The long multiply keeps large values from overflowing
         // int.
         cooldowns.put(uuid, now + config.cooldownSeconds * 1000L);
+        lastBarSecond.remove(uuid);
 
         ServerLevel serverLevel = player.level();
         // 20 cloud puffs half a block above the feet, spread 0.3 sideways and 0.1 vertically.
