@@ -55,6 +55,7 @@ public class Main {
                 case "join" -> join(words[1]);
                 case "leave" -> leave(player(words[1]));
                 case "jump" -> {
+                    // Press on the ground, let go, press in mid-air, let go and land.
                     for (int step = 0; step < 4; step++) {
                         client.options.keyJump.down = step % 2 == 0;
                         client.player.onGround = step % 3 == 0;
