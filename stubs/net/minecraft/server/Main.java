@@ -21,11 +21,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 
 public class Main {
     public static final MinecraftServer server = new MinecraftServer();
     private static final Map<String, ServerLevel> levels =
-            Map.of("overworld", new ServerLevel("overworld"), "the_nether", new ServerLevel("the_nether"));
+            Map.of("overworld", new ServerLevel("overworld"), Level.NETHER, new ServerLevel(Level.NETHER));
     private static final Minecraft client = Minecraft.getInstance();
 
     public static void main(String[] args) throws Exception {
