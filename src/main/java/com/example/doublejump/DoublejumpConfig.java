@@ -2,6 +2,7 @@ package com.example.doublejump;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -46,12 +47,12 @@ public class DoublejumpConfig {
                     if (cfg.revokedPlayers == null) cfg.revokedPlayers = new HashSet<>();
                     return cfg;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[DoubleJump] Failed to load config: " + e.getMessage());
             }
         }
-        // A missing, empty or unreadable file gets the defaults, and they are written straight
-        // back to disk.
+        // A missing, empty, unreadable or malformed file gets the defaults, and they are written
+        // straight back to disk.
         DoublejumpConfig cfg = new DoublejumpConfig();
         cfg.save();
         return cfg;

@@ -114,9 +114,11 @@ class DoublejumpTest {
 
     @Test
     void configFileFallsBackToDefaults() throws Exception {
-        Files.writeString(CONFIG, "");
-        play("doublejump reload");
-        assertTrue(Files.readString(CONFIG).contains("\"cooldownSeconds\": 10"));
+        for (String bad : List.of("", "{\"cooldownSeconds\": 5,")) {
+            Files.writeString(CONFIG, bad);
+            play("doublejump reload");
+            assertTrue(Files.readString(CONFIG).contains("\"cooldownSeconds\": 10"), bad);
+        }
         Files.writeString(CONFIG, "{\"cooldownSeconds\": 42, \"revokedPlayers\": null}");
         play("doublejump reload", "join Steve", "doublejump revoke Steve");
         assertEquals(42, DoublejumpMod.config.cooldownSeconds);

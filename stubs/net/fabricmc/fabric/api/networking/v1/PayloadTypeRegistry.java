@@ -34,7 +34,6 @@ public final class PayloadTypeRegistry {
 
     public void send(CustomPacketPayload payload, ServerPlayer player) {
         var codec = (StreamCodec<ByteBuf, CustomPacketPayload>) codecs.get(payload.type());
-        if (codec == null) throw new IllegalArgumentException("Unregistered payload type " + payload.type().id());
         ByteBuf buf = Unpooled.buffer();
         codec.encode(buf, payload);
         var receiver = (BiConsumer<CustomPacketPayload, ServerPlayer>) receivers.get(payload.type());
