@@ -23,7 +23,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.sounds.SoundEvent;
@@ -303,9 +302,8 @@ public class DoublejumpMod implements ModInitializer {
         cooldowns.put(uuid, now + config.cooldownSeconds * 1000L);
         lastBarSecond.remove(uuid);
 
-        ServerLevel serverLevel = player.level();
         // 20 cloud puffs half a block above the feet, spread 0.3 sideways and 0.1 vertically.
-        serverLevel.sendParticles(ParticleTypes.CLOUD,
+        player.level().sendParticles(ParticleTypes.CLOUD,
                 player.getX(), player.getY() + 0.5, player.getZ(),
                 20, 0.3, 0.1, 0.3, 0.05);
 
